@@ -1,0 +1,7 @@
+package com.selsadex;
+
+/**
+ * Entry-point class; it holds no members.
+ */
+public class AATApplication {
+}
