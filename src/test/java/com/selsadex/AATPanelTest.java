@@ -1,5 +1,7 @@
 package com.selsadex;
 
+import static com.selsadex.TestSupport.WORKING_FOLDER;
+import static com.selsadex.TestSupport.absolutePath;
 import static com.selsadex.TestSupport.items;
 import static com.selsadex.TestSupport.log;
 import static com.selsadex.TestSupport.mkdirs;
@@ -26,8 +28,6 @@ public class AATPanelTest {
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
 
-	final String cwd = new File(".").getAbsolutePath();
-
 	AATPanel panelReading(String work) {
 		AATPanel panel = new AATPanel();
 		panel.readTestScripts.absolutePath = work;
@@ -36,7 +36,7 @@ public class AATPanelTest {
 
 	@Test
 	public void testTypeAndApplicationFillTheNextRows() throws Exception {
-		String work = new File(temp.getRoot(), ".").getAbsolutePath();
+		String work = absolutePath(temp.getRoot());
 		mkdirs(work + "\\Karate\\TestScripts/Shop", work + "\\Karate\\TestScripts/Bank",
 				work + "\\Karate\\TestScripts\\Shop\\feature/old", work + "\\RTEE\\TestScripts/Bank",
 				work + "\\RTEE\\TestScripts\\Bank/Core");
@@ -60,7 +60,7 @@ public class AATPanelTest {
 
 	@Test
 	public void karateRunsOnlyOnceAnEnvironmentIsChosenAndTheBatchRemovesItself() throws Exception {
-		String work = new File(temp.getRoot(), ".").getAbsolutePath();
+		String work = absolutePath(temp.getRoot());
 		write(work + "\\Karate\\TestScripts\\Shop\\feature/login.feature");
 		mkdirs(work + "\\Karate\\TestScripts/Shop");
 		AATPanel panel = panelReading(work);
@@ -72,33 +72,33 @@ public class AATPanelTest {
 
 		panel.testEnvName.setSelectedItem("dev");
 		String log = log(panel.performTest::doClick);
-		assertTrue(log, Pattern.compile(Pattern.quote("TestProcessBuilder - java -Dkarate.config.dir=" + cwd
-				+ "\\Karate\\TestScripts\\Shop -jar " + cwd + "\\lib\\karate.jar -e dev -t dev -T 5 -o " + cwd
+		assertTrue(log, Pattern.compile(Pattern.quote("TestProcessBuilder - java -Dkarate.config.dir=" + WORKING_FOLDER
+				+ "\\Karate\\TestScripts\\Shop -jar " + WORKING_FOLDER + "\\lib\\karate.jar -e dev -t dev -T 5 -o " + WORKING_FOLDER
 				+ "\\KarateReports\\Shop\\dev\\login.feature\\") + "\\d{8}_\\d{6} "
-				+ Pattern.quote(cwd + "\\Karate\\TestScripts\\Shop\\feature\\login.feature")).matcher(log).find());
-		assertTrue(log, Pattern.compile(Pattern.quote("TestProcessBuilder - start " + cwd
+				+ Pattern.quote(WORKING_FOLDER + "\\Karate\\TestScripts\\Shop\\feature\\login.feature")).matcher(log).find());
+		assertTrue(log, Pattern.compile(Pattern.quote("TestProcessBuilder - start " + WORKING_FOLDER
 				+ "\\KarateReports\\Shop\\dev\\login.feature\\") + "\\d{8}_\\d{6}"
 				+ Pattern.quote("\\cucumber-html-reports\\overview-features.html")).matcher(log).find());
 		assertTrue(log, log.contains("TestProcessBuilder - del .\\Shop_login.feature_dev.bat"));
-		assertFalse(new File(cwd + "\\Shop_login.feature_dev.bat").exists());
+		assertFalse(new File(WORKING_FOLDER + "\\Shop_login.feature_dev.bat").exists());
 
 		log = log(() -> new KarateExe().checkFeature("Karate", "Shop", "Select", "dev"));
 		assertTrue(log, Pattern.compile(Pattern.quote("\\KarateReports\\Shop\\dev\\all\\") + "\\d{8}_\\d{6} "
-				+ Pattern.quote(cwd + "\\Karate\\TestScripts\\Shop\\feature\\") + "$", Pattern.MULTILINE)
+				+ Pattern.quote(WORKING_FOLDER + "\\Karate\\TestScripts\\Shop\\feature\\") + "$", Pattern.MULTILINE)
 				.matcher(log).find());
 		assertTrue(log, log.contains("TestProcessBuilder - del .\\Shop_All_dev.bat"));
-		assertFalse(new File(cwd + "\\Shop_All_dev.bat").exists());
+		assertFalse(new File(WORKING_FOLDER + "\\Shop_All_dev.bat").exists());
 	}
 
 	@Test
 	public void rteeRunCopiesTheConfigCreatesTheReportAndRemovesTheBatch() throws Exception {
-		String copy = cwd + "\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx";
-		String report = cwd + "\\Reports\\Bank\\Core\\dev\\ExtentReporter.html";
+		String copy = WORKING_FOLDER + "\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx";
+		String report = WORKING_FOLDER + "\\Reports\\Bank\\Core\\dev\\ExtentReporter.html";
 		new File(copy).delete();
 		new File(report).delete();
-		mkdirs(cwd + "\\RTEE\\TestScripts/Bank", cwd + "\\RTEE\\TestScripts\\Bank/Core");
-		write(cwd + "\\RTEE\\TestScripts\\Bank\\Core/RTEE_Test_Config.xlsx");
-		write(cwd + "\\RTEE\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx");
+		mkdirs(WORKING_FOLDER + "\\RTEE\\TestScripts/Bank", WORKING_FOLDER + "\\RTEE\\TestScripts\\Bank/Core");
+		write(WORKING_FOLDER + "\\RTEE\\TestScripts\\Bank\\Core/RTEE_Test_Config.xlsx");
+		write(WORKING_FOLDER + "\\RTEE\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx");
 		AATPanel panel = new AATPanel();
 		panel.testEnvName.setSelectedItem("dev");
 		panel.testTestType.setSelectedItem("RTEE");
@@ -107,13 +107,13 @@ public class AATPanelTest {
 
 		String log = log(panel.performTest::doClick);
 		assertTrue(log, log.contains("RTEE Script present = true"));
-		assertArrayEquals(Files.readAllBytes(new File(cwd + "\\RTEE\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx")
-				.toPath()), Files.readAllBytes(new File(copy).toPath()));
+		assertArrayEquals(Files.readAllBytes(new File(WORKING_FOLDER
+				+ "\\RTEE\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx").toPath()), Files.readAllBytes(new File(copy).toPath()));
 		assertTrue(new File(report).isFile());
-		assertTrue(log, log.contains("TestProcessBuilder - start java -jar " + cwd
+		assertTrue(log, log.contains("TestProcessBuilder - start java -jar " + WORKING_FOLDER
 				+ "\\lib\\rtee-2.0.0-exec.jar Bank Core dev >> RTEE.log"));
 		assertTrue(log, log.contains("TestProcessBuilder - start " + report));
 		assertTrue(log, log.contains("TestProcessBuilder - del .\\Bank_Core_dev.bat"));
-		assertFalse(new File(cwd + "\\Bank_Core_dev.bat").exists());
+		assertFalse(new File(WORKING_FOLDER + "\\Bank_Core_dev.bat").exists());
 	}
 }

@@ -1,5 +1,7 @@
 package com.selsadex;
 
+import static com.selsadex.TestSupport.WORKING_FOLDER;
+import static com.selsadex.TestSupport.absolutePath;
 import static com.selsadex.TestSupport.items;
 import static com.selsadex.TestSupport.log;
 import static com.selsadex.TestSupport.mkdirs;
@@ -23,8 +25,6 @@ public class AATResultPanelTest {
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
 
-	final String cwd = new File(".").getAbsolutePath();
-
 	AATResultPanel panelReading(String work) {
 		AATResultPanel panel = new AATResultPanel();
 		panel.readTestScripts.absolutePath = work;
@@ -33,7 +33,7 @@ public class AATResultPanelTest {
 
 	@Test
 	public void karateReportFoldersFillTheRowsInTurnAndViewReportOpensTheChosenOne() {
-		String work = new File(temp.getRoot(), ".").getAbsolutePath();
+		String work = absolutePath(temp.getRoot());
 		mkdirs(work + "\\KarateReports/Shop", work + "\\KarateReports\\Shop\\/dev",
 				work + "\\KarateReports\\Shop\\dev/login.feature",
 				work + "\\KarateReports\\Shop\\dev\\login.feature/20261212_101530");
@@ -52,15 +52,15 @@ public class AATResultPanelTest {
 		panel.rptDate.setSelectedItem("20261212_101530");
 
 		String log = log(panel.viewReport::doClick);
-		assertTrue(log, log.contains("TestProcessBuilder - start " + cwd
+		assertTrue(log, log.contains("TestProcessBuilder - start " + WORKING_FOLDER
 				+ "\\KarateReports\\Shop\\dev\\login.feature\\20261212_101530\\cucumber-html-reports\\overview-features.html"));
 		assertTrue(log, log.contains("TestProcessBuilder - del .\\Shop_login.feature_dev.bat"));
-		assertFalse(new File(cwd + "\\Shop_login.feature_dev.bat").exists());
+		assertFalse(new File(WORKING_FOLDER + "\\Shop_login.feature_dev.bat").exists());
 	}
 
 	@Test
 	public void rteeApplicationHoldingEnvFoldersDisablesEnvironmentAndOpensTheReportWithoutIt() {
-		String work = new File(temp.getRoot(), ".").getAbsolutePath();
+		String work = absolutePath(temp.getRoot());
 		mkdirs(work + "\\Reports/Bank", work + "\\Reports\\Bank\\/dev", work + "\\Reports\\Bank\\\\\\dev/20261212_101530");
 		AATResultPanel panel = panelReading(work);
 
@@ -75,9 +75,9 @@ public class AATResultPanelTest {
 		panel.rptDate.setSelectedItem("20261212_101530");
 
 		String log = log(panel.viewReport::doClick);
-		assertTrue(log, log.contains("TestProcessBuilder - start " + cwd
+		assertTrue(log, log.contains("TestProcessBuilder - start " + WORKING_FOLDER
 				+ "\\Reports\\Bank\\dev\\20261212_101530\\ExtentReporter.html"));
 		assertTrue(log, log.contains("TestProcessBuilder - del .\\Bank_dev_Select.bat"));
-		assertFalse(new File(cwd + "\\Bank_dev_Select.bat").exists());
+		assertFalse(new File(WORKING_FOLDER + "\\Bank_dev_Select.bat").exists());
 	}
 }

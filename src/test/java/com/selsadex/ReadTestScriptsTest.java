@@ -1,11 +1,10 @@
 package com.selsadex;
 
+import static com.selsadex.TestSupport.absolutePath;
 import static com.selsadex.TestSupport.write;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +24,7 @@ public class ReadTestScriptsTest {
 
 	@Before
 	public void readFromTemporaryFolder() {
-		work = new File(temp.getRoot(), ".").getAbsolutePath();
+		work = absolutePath(temp.getRoot());
 		readTestScripts.absolutePath = work;
 	}
 

@@ -17,6 +17,14 @@ import javax.swing.JComboBox;
  */
 final class TestSupport {
 
+	/** The working folder as KarateExe and RTEEExe build it; surefire sets it to target/test-work. */
+	static final String WORKING_FOLDER = new File(".").getAbsolutePath();
+
+	/** The folder's path as ReadTestScripts sets absolutePath: followed by "/.". */
+	static String absolutePath(File folder) {
+		return new File(folder, ".").getAbsolutePath();
+	}
+
 	static void mkdirs(String... paths) {
 		for (String path : paths) {
 			new File(path).mkdirs();
