@@ -50,6 +50,7 @@ public class RTEEExe {
 					Paths.get(destinationLocation + "\\" + RTEEFILENAME), StandardCopyOption.REPLACE_EXISTING);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return status;
 		}
 
 		// Report Location
@@ -71,9 +72,9 @@ public class RTEEExe {
 
 		// command to execute
 		StringBuffer command = new StringBuffer();
-		// "start" runs the jar in its own window, so this batch returns before the tests end and
-		// the report may still be incomplete when opened.
-		command.append("start ");
+		// "start /wait" runs the jar in its own window and waits for it to end, so the report is
+		// complete when opened and the copied config is removed only afterwards.
+		command.append("start /wait ");
 		command.append("java -jar ");
 		command.append(absolutePath + "\\lib\\");
 		command.append(RTEEJARNAME + " ");

@@ -110,7 +110,7 @@ public class AATPanelTest {
 		assertArrayEquals(Files.readAllBytes(new File(WORKING_FOLDER
 				+ "\\RTEE\\TestScripts\\Bank\\Core\\RTEE_Test_Config.xlsx").toPath()), Files.readAllBytes(new File(copy).toPath()));
 		assertTrue(new File(report).isFile());
-		assertTrue(log, log.contains("TestProcessBuilder - start java -jar " + WORKING_FOLDER
+		assertTrue(log, log.contains("TestProcessBuilder - start /wait java -jar " + WORKING_FOLDER
 				+ "\\lib\\rtee-2.0.0-exec.jar Bank Core dev >> RTEE.log"));
 		assertTrue(log, log.contains("TestProcessBuilder - start " + report));
 		assertTrue(log, log.contains("TestProcessBuilder - del .\\Bank_Core_dev.bat"));
