@@ -117,6 +117,7 @@ public class AATResultPanel {
 						updateEnvNames(rptTestType.getSelectedItem().toString(),rptAppName.getSelectedItem().toString());
 					}else{
 						rptEnvName.setEnabled(false);
+						resetValues(rptAppName);
 						updateFeatureNames(rptTestType.getSelectedItem().toString(),rptAppName.getSelectedItem().toString());
 					}
 				}
@@ -246,8 +247,8 @@ public class AATResultPanel {
 	private void updateFeatureNames(String testType,String appName) {
 
 		logger.info("------Updating values for the Component folder");
-		// Also resets from rptEnvName rather than rptAppName, so the environment box, already
-		// disabled by the caller, keeps its items.
+		// Resets from rptEnvName, as the caller has already disabled the environment box and reset
+		// it to "Select".
 		resetValues(rptEnvName);
 		
 		File[] listOfFiles = readTestScripts.getReportLocation(testType,appName);

@@ -59,16 +59,20 @@ public class AATResultPanelTest {
 	}
 
 	@Test
-	public void rteeApplicationHoldingEnvFoldersDisablesEnvironmentAndOpensTheReportWithoutIt() {
+	public void rteeApplicationHoldingEnvFoldersDisablesAndResetsEnvironmentAndOpensTheReportWithoutIt() {
 		String work = absolutePath(temp.getRoot());
-		mkdirs(work + "\\Reports/Bank", work + "\\Reports\\Bank\\/dev", work + "\\Reports\\Bank\\\\\\dev/20261212_101530");
+		mkdirs(work + "\\Reports/Bank", work + "\\Reports\\Bank\\/dev", work + "\\Reports\\Bank\\\\\\dev/20261212_101530",
+				work + "\\Reports/Loan", work + "\\Reports\\Loan\\/Core");
 		AATResultPanel panel = panelReading(work);
 
 		panel.rptTestType.setSelectedItem("RTEE");
 		assertEquals("Component", panel.envTypeLabel.getText());
 		assertEquals("Environment Type", panel.testTypeLabel.getText());
+		panel.rptAppName.setSelectedItem("Loan");
+		panel.rptEnvName.setSelectedItem("Core");
 		panel.rptAppName.setSelectedItem("Bank");
 		assertFalse(panel.rptEnvName.isEnabled());
+		assertEquals("Select", panel.rptEnvName.getSelectedItem());
 		assertEquals(set("Select", "dev"), items(panel.rptCompName));
 		panel.rptCompName.setSelectedItem("dev");
 		assertEquals(set("Select", "20261212_101530"), items(panel.rptDate));
