@@ -118,6 +118,7 @@ public class AATPanel {
 						// ahead with "Select" passed as the feature or component name.
 						if(testCompName.getSelectedItem().toString().equalsIgnoreCase("select")){
 							JDialog jDialog = new JDialog();
+							jDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 							jDialog.setLayout(new GridLayout(2, 0));
 							jDialog.add(new JLabel("No Feature selected."));
 							jDialog.add(new JLabel("All features Will be tested"));
