@@ -131,8 +131,8 @@ public class AATPanel {
 							KarateExe karateExe = new KarateExe();
 							karateExe.checkFeature(testTestType.getSelectedItem().toString(),testAppName.getSelectedItem().toString(),testCompName.getSelectedItem().toString(),testEnvName.getSelectedItem().toString());
 						}else if(testTestType.getSelectedItem().toString().equalsIgnoreCase("RTEE")){					
-							boolean man_luasc = readTestScripts.checkForRTEEScripts(testTestType.getSelectedItem().toString(),testAppName.getSelectedItem().toString(),testCompName.getSelectedItem().toString());
-							logger.info("RTEE Script present = "+man_luasc);
+							boolean rteeScriptPresent = readTestScripts.checkForRTEEScripts(testTestType.getSelectedItem().toString(),testAppName.getSelectedItem().toString(),testCompName.getSelectedItem().toString());
+							logger.info("RTEE Script present = "+rteeScriptPresent);
 							RTEEExe rteeExe = new RTEEExe();
 							rteeExe.checkRTEE(testTestType.getSelectedItem().toString(),testAppName.getSelectedItem().toString(),testCompName.getSelectedItem().toString(),testEnvName.getSelectedItem().toString());
 						}
