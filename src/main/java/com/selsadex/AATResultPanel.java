@@ -111,8 +111,8 @@ public class AATResultPanel {
 					// environment box is enabled and filled from them. False means it directly
 					// holds environment folders, so the environment box is disabled and those
 					// folders go into the fourth box.
-					boolean componenetPresent = checkForComponent(rptTestType.getSelectedItem().toString(), rptAppName.getSelectedItem().toString() );
-					if(componenetPresent){
+					boolean componentPresent = checkForComponent(rptTestType.getSelectedItem().toString(), rptAppName.getSelectedItem().toString() );
+					if(componentPresent){
 						rptEnvName.setEnabled(true);
 						updateEnvNames(rptTestType.getSelectedItem().toString(),rptAppName.getSelectedItem().toString());
 					}else{
@@ -182,10 +182,10 @@ public class AATResultPanel {
 	
 	// For RTEE reports, returns false when the application folder directly holds
 	// environment folders (dev, qa, uat, prod, all); true otherwise
-	private boolean checkForComponent(String testType,String AppName) {
+	private boolean checkForComponent(String testType,String appName) {
 		logger.info("------Check if Components are present");
 		boolean envTypeRequired=true;
-		File[] listOfFiles = readTestScripts.getReportLocation(testType,AppName);
+		File[] listOfFiles = readTestScripts.getReportLocation(testType,appName);
 		if(listOfFiles!=null &&  "RTEE".equalsIgnoreCase(testType)){
 			logger.info("No of folder = "+listOfFiles.length);
 			for (int i = 0; i < listOfFiles.length; i++) {
