@@ -28,22 +28,22 @@ public class ReadTestScripts {
 	 * Each listing method returns null when the folder is missing or cannot be read.
 	 */
 	public File[] getAppNames(String testType) {
-		String RTEEFOLDER = absolutePath + "\\" + testType + "\\TestScripts";
-		folder = new File(RTEEFOLDER);
+		String scriptFolder = absolutePath + "\\" + testType + "\\TestScripts";
+		folder = new File(scriptFolder);
 		listOfFiles = folder.listFiles();
 		return listOfFiles;
 	}
 
 	public File[] getFeatureNames(String testType, String appName) {
-		String RTEEFOLDER = absolutePath + "\\" + testType + "\\TestScripts\\" + appName + "\\feature";
-		folder = new File(RTEEFOLDER);
+		String scriptFolder = absolutePath + "\\" + testType + "\\TestScripts\\" + appName + "\\feature";
+		folder = new File(scriptFolder);
 		listOfFiles = folder.listFiles();
 		return listOfFiles;
 	}
 
 	public File[] getComponentNames(String testType, String appName) {
-		String RTEEFOLDER = absolutePath + "\\" + testType + "\\TestScripts\\" + appName;
-		folder = new File(RTEEFOLDER);
+		String scriptFolder = absolutePath + "\\" + testType + "\\TestScripts\\" + appName;
+		folder = new File(scriptFolder);
 		listOfFiles = folder.listFiles();
 		return listOfFiles;
 	}
