@@ -122,7 +122,7 @@ public class ReadTestScripts {
 		if (listOfFiles != null) {
 			for (int i = 0; i < listOfFiles.length; i++) {
 				if (listOfFiles[i].isFile()) {
-					if (listOfFiles[i].getName().equalsIgnoreCase("RTEE_Test_Config.xlsx")) {
+					if (listOfFiles[i].getName().equalsIgnoreCase(RTEEExe.RTEEFILENAME)) {
 						logger.info("RTEE File present... ");
 						flag = true;
 						return flag;
