@@ -112,8 +112,8 @@ public class KarateExe {
 		// Same naming as in checkFeature, so both methods share one batch file per app, feature
 		// and environment.
 		String batchFileName = appName + "_" + featureName + "_" + envType + ".bat";
-		StringBuffer command = new StringBuffer();
-		command = new StringBuffer("start " + reportLocation + "\\cucumber-html-reports\\overview-features.html");
+		StringBuffer command = new StringBuffer(
+				"start " + reportLocation + "\\cucumber-html-reports\\overview-features.html");
 		command.append("\n");
 		command.append("del .\\");
 		command.append(batchFileName);

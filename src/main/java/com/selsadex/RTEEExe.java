@@ -139,8 +139,7 @@ public class RTEEExe {
 		}
 
 		String batchFileName = appName + "_" + featureName + "_" + envType + ".bat";
-		StringBuffer command = new StringBuffer();
-		command = new StringBuffer("start " + reportLocation + "\\ExtentReporter.html");
+		StringBuffer command = new StringBuffer("start " + reportLocation + "\\ExtentReporter.html");
 		command.append("\n");
 		command.append("del .\\");
 		command.append(batchFileName);
