@@ -26,8 +26,6 @@ public class KarateExe {
 		String absolutePath = new File(".").getAbsolutePath();
 		// Get timeStamp
 		String timeStamp = Utility.getTimeStamp();
-		// Env Type
-		String exeEnvironment = envType;
 		// The environment name also serves as the Karate tag, so scenarios must be tagged with the
 		// environment name to run.
 		String tagToExecute = envType;
@@ -36,7 +34,7 @@ public class KarateExe {
 		String configDir = absolutePath + "\\Karate\\TestScripts\\" + appName;
 
 		// Karate Destination Location
-		String reportLocation = absolutePath + "\\KarateReports\\" + appName + "\\" + exeEnvironment + "\\"
+		String reportLocation = absolutePath + "\\KarateReports\\" + appName + "\\" + envType + "\\"
 				+ featureName + "\\" + timeStamp;
 
 		// FeatureName with Path
@@ -44,7 +42,7 @@ public class KarateExe {
 		// For "select" the feature folder itself is passed, the report goes under "all", and the
 		// batch file is named with "All".
 		if ("select".equalsIgnoreCase(featureName)) {
-			reportLocation = absolutePath + "\\KarateReports\\" + appName + "\\" + exeEnvironment + "\\all\\"
+			reportLocation = absolutePath + "\\KarateReports\\" + appName + "\\" + envType + "\\all\\"
 					+ timeStamp;
 			featureToCheck = absolutePath + "\\Karate\\TestScripts\\" + appName + "\\feature\\";
 			featureName = "All";
@@ -54,7 +52,7 @@ public class KarateExe {
 		command.append("java ");
 		command.append("-Dkarate.config.dir=" + configDir + " ");
 		command.append("-jar " + absolutePath + "\\lib\\karate.jar ");
-		command.append("-e " + exeEnvironment + " ");
+		command.append("-e " + envType + " ");
 		command.append("-t " + tagToExecute + " ");
 		// Runs Karate with five threads.
 		command.append("-T 5 ");
@@ -62,7 +60,7 @@ public class KarateExe {
 		command.append(featureToCheck);
 
 		// Write to batch file
-		String batchFileName = appName + "_" + featureName + "_" + exeEnvironment + ".bat";
+		String batchFileName = appName + "_" + featureName + "_" + envType + ".bat";
 		try {
 			// If this write fails the next step still runs whatever batch file of that name is
 			// already on disk.

@@ -27,8 +27,6 @@ public class RTEEExe {
 
 		// Get current location..
 		String absolutePath = new File(".").getAbsolutePath();
-		// Env Type
-		String exeEnvironment = envType;
 
 		// Source Location
 		if ("select".equalsIgnoreCase(componentName)) {
@@ -84,13 +82,13 @@ public class RTEEExe {
 		command.append(">> " + "RTEE.log");
 
 		// Write to batch file
-		String batchFileName = appName + "_" + componentName + "_" + exeEnvironment + ".bat";
+		String batchFileName = appName + "_" + componentName + "_" + envType + ".bat";
 		// A name shorter than 3 characters, including the "\\" set for "select", would not form a
 		// valid file name, so it is left out.
 		if (componentName.length() < 3) {
-			batchFileName = appName + "_" + exeEnvironment + ".bat";
+			batchFileName = appName + "_" + envType + ".bat";
 		} else {
-			batchFileName = appName + "_" + componentName + "_" + exeEnvironment + ".bat";
+			batchFileName = appName + "_" + componentName + "_" + envType + ".bat";
 		}
 		try {
 			Files.write(Paths.get(absolutePath + "\\" + batchFileName), command.toString().getBytes());
